@@ -6,10 +6,11 @@ class GradleProjectUtil(private val project: Project) {
 
     fun searchProject(path: String): Project? {
         // Root directory and leading slash are removed before the colon is added, so "/root/a/b"
-        // becomes ":a/b".
+        // becomes ":a:b".
         val modifiedPath = ":" + path
             .removePrefix(project.rootProject.projectDir.path)
             .removePrefix("/")
+            .replace("/", ":")
         return findProjectRecursively(modifiedPath)
     }
 
@@ -21,8 +22,8 @@ class GradleProjectUtil(private val project: Project) {
             if (found != null) {
                 return found
             }
-            // ":a/b" tries ":a/b" then ":a", and stops once no slash remains.
-            path = if (path.contains("/")) path.substringBeforeLast("/") else null
+            // ":a:b" tries ":a:b" then ":a", and stops at the leading colon.
+            path = if (path.lastIndexOf(":") > 0) path.substringBeforeLast(":") else null
         }
         return null
     }

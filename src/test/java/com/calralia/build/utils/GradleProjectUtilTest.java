@@ -15,9 +15,12 @@ class GradleProjectUtilTest {
         Project root = ProjectBuilder.builder().withProjectDir(dir).build();
         Project app = ProjectBuilder.builder().withName("app").withParent(root)
                 .withProjectDir(new File(dir, "app")).build();
+        Project lib = ProjectBuilder.builder().withName("lib").withParent(app)
+                .withProjectDir(new File(dir, "app/lib")).build();
         GradleProjectUtil util = new GradleProjectUtil(root);
-        assertSame(app, util.searchProject(dir.getPath() + "/app/src/main/Foo.kt"));
+        assertSame(app, util.searchProject(dir + "/app/src/main/Foo.kt"));
+        assertSame(lib, util.searchProject(dir + "/app/lib/Lib.kt"));
         assertSame(root, util.searchProject(dir.getPath()));
-        assertNull(util.searchProject(dir.getPath() + "/docs/readme.md"));
+        assertNull(util.searchProject(dir + "/docs/readme.md"));
     }
 }
