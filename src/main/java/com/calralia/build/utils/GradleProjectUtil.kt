@@ -11,11 +11,11 @@ class GradleProjectUtil(private val project: Project) {
             .removePrefix(project.rootProject.projectDir.path)
             .removePrefix("/")
             .replace("/", ":")
-        return findProjectRecursively(modifiedPath)
+        return findNearestProject(modifiedPath)
     }
 
     // Strips trailing path segments until a matching project is found.
-    private fun findProjectRecursively(path: String?): Project? {
+    private fun findNearestProject(path: String?): Project? {
         var path = path
         while (path != null) {
             val found = project.findProject(path)
