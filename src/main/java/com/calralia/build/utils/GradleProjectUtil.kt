@@ -7,11 +7,10 @@ class GradleProjectUtil(private val project: Project) {
     fun searchProject(path: String): Project? {
         // Root directory and leading slash are removed before the colon is added, so "/root/a/b"
         // becomes ":a:b".
-        val modifiedPath = ":" + path
+        return findNearestProject(":" + path
             .removePrefix(project.rootProject.projectDir.path)
             .removePrefix("/")
-            .replace("/", ":")
-        return findNearestProject(modifiedPath)
+            .replace("/", ":"))
     }
 
     // Strips trailing path segments until a matching project is found.
